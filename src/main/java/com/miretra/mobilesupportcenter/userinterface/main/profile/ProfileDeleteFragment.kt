@@ -1,0 +1,100 @@
+package com.miretra.mobilesupportcenter.userinterface.main.profile
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
+import com.miretra.mobilesupportcenter.databinding.FragmentProfileDeleteBinding
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class ProfileDeleteFragment : Fragment() {
+
+    lateinit var binding: FragmentProfileDeleteBinding
+    private val viewModel:ProfileViewModel by sharedViewModel()
+    private lateinit var firebaseAuth: FirebaseAuth
+    private lateinit var firebaseDB: FirebaseFirestore
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            // Not Implemented.
+        }
+
+        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            // Not Implemented.
+        }
+
+        override fun afterTextChanged(p0: Editable?) {
+            checkEnableButton()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        firebaseAuth = FirebaseAuth.getInstance()
+        firebaseDB = Firebase.firestore
+        binding = FragmentProfileDeleteBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.deleteButton.setOnClickListener {
+            deleteUserProfile(binding.emailText.text.toString(), binding.passwordText.text.toString())
+        }
+        binding.cancelButton.setOnClickListener { viewModel.cancelDelete() }
+
+        binding.emailText.addTextChangedListener(textWatcher)
+        binding.passwordText.addTextChangedListener(textWatcher)
+    }
+
+    private fun deleteUserProfile(email:String, password:String) {
+        // Signs in again with the typed credentials so the account delete below runs on a fresh
+        // sign-in. Because the listener is tied to the activity, it is dropped if the activity
+        // stops first.
+        firebaseAuth.signInWithEmailAndPassword(email,password).addOnCompleteListener(requireActivity()) {
+            when {
+                it.isSuccessful -> {
+                    deleteRemoteUserData(firebaseAuth.currentUser)
+                }
+                else -> {
+                    // Leaves the button enabled so the user can retry after a failed sign-in.
+                    binding.deleteButton.isEnabled = true
+                    Toast.makeText(requireContext(), it.exception?.message, Toast.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
+
+    private fun deleteRemoteUserData(user:FirebaseUser?) {
+        // With no signed-in user, nothing is deleted and the user stays logged in.
+        user?.let {
+            // The account is deleted only after this completes, but its result is ignored, so the
+            // account is removed even if the document delete fails. Logout also runs whatever the
+            // account delete returns.
+            firebaseDB.collection("users").document(it.uid).delete().addOnCompleteListener {
+                firebaseAuth.currentUser?.delete()?.addOnCompleteListener {
+                    viewModel.logOutUser(firebaseAuth)
+                }
+            }
+        }
+    }
+
+    private fun checkEnableButton() {
+        val email = binding.emailText.text.toString()
+        val password = binding.passwordText.text.toString()
+        // Enabled only when both fields hold non-whitespace text.
+        binding.deleteButton.isEnabled = (email.isNotBlank() && password.isNotBlank())
+    }
+}
