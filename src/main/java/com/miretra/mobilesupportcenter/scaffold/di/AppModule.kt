@@ -22,19 +22,19 @@ val appModule = module {
     // The explicit type binds this under CryptographyManager, so get() for that interface
     // resolves. Without it, only CryptographyManagerImpl would match.
     single<CryptographyManager> { CryptographyManagerImpl() }
-    single { EncryptionHelper(cryptography = get()) }
-    single { PreferencesManager(context = androidContext(), encryption = get()) }
-    single { provideOkHttpClient(context = get(), prefsManager = get()) }
-    single { provideRetrofit(client = get(), prefsManager = get()) }
+    single { EncryptionHelper(cryptographyManager = get()) }
+    single { PreferencesManager(context = androidContext(), encryptionHelper = get()) }
+    single { provideOkHttpClient(context = get(), preferencesManager = get()) }
+    single { provideRetrofit(okHttpClient = get(), preferencesManager = get()) }
     // factory builds a new API object on every get(), but in this module its only consumer is the
     // single MobileService, so it is resolved just once.
     factory { provideMobileApi(retrofit = get()) }
     single { MobileService(api = get(), context = androidContext()) }
     single { MobileRepository(service = get(), preferencesManager = get()) }
     // viewModel ties each instance to its owner's lifecycle, so it survives configuration changes.
-    viewModel { SplashViewModel(preferencesManager = get(), repository = get()) }
-    viewModel { MainViewModel(preferencesManager = get(), repository = get()) }
-    viewModel { RegisterViewModel(preferencesManager = get(), repository = get()) }
-    viewModel { ChatViewModel(preferencesManager = get(), repository = get()) }
-    viewModel { ProfileViewModel(preferencesManager = get(), repository = get()) }
+    viewModel { SplashViewModel(preferencesManager = get(), mobileRepository = get()) }
+    viewModel { MainViewModel(preferencesManager = get(), mobileRepository = get()) }
+    viewModel { RegisterViewModel(preferencesManager = get(), mobileRepository = get()) }
+    viewModel { ChatViewModel(preferencesManager = get(), mobileRepository = get()) }
+    viewModel { ProfileViewModel(preferencesManager = get(), mobileRepository = get()) }
 }

@@ -26,7 +26,7 @@ class MainViewModel(
     fun setupUser(auth: FirebaseAuth) {
         val currentUser = auth.currentUser
         if (currentUser != null && currentUser.isEmailVerified) {
-            loggedInUser.value = preferencesManager.loggedInUser
+            loggedInUser.value = preferencesManager.getLoggedInUser()
         }
     }
 

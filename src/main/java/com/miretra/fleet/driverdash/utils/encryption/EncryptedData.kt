@@ -1,0 +1,3 @@
+package com.miretra.fleet.driverdash.utils.encryption
+
+class EncryptedData(val ciphertext: ByteArray, val initializationVector: ByteArray)
