@@ -129,9 +129,7 @@ class RemoteSupportServer @JvmOverloads constructor(port: Int = 0, val config: C
         "create_virtual_customer" -> createVirtualCustomer(q)
         "send_chat_message" -> {
             val session = session(q)
-            val message = q["message"]
-            if (message.isNullOrEmpty()) throw HttpError(400, "Missing message")
-            append(session, Event(CHAT_MESSAGE, "customer", session.customerName, "Everyone", message))
+            append(session, Event(CHAT_MESSAGE, "customer", session.customerName, "Everyone", message(q)))
         }
         "leave_session" -> {
             val session = session(q)
@@ -152,9 +150,7 @@ class RemoteSupportServer @JvmOverloads constructor(port: Int = 0, val config: C
     private fun representative(path: String, q: Map<String, String>): Reply {
         val session = session(q)
         if (path == "rep/end") return endSession(session, "representative", REPRESENTATIVE)
-        val message = q["message"]
-        if (message.isNullOrEmpty()) throw HttpError(400, "Missing message")
-        return append(session, Event(CHAT_MESSAGE, "representative", REPRESENTATIVE, "Everyone", message))
+        return append(session, Event(CHAT_MESSAGE, "representative", REPRESENTATIVE, "Everyone", message(q)))
     }
 
     private fun generateSessionKey(q: Map<String, String>): Reply {
@@ -182,6 +178,9 @@ class RemoteSupportServer @JvmOverloads constructor(port: Int = 0, val config: C
         val lsid = q["lsid"]?.takeIf(String::isNotEmpty) ?: throw HttpError(400, "Missing lsid")
         return sessions[lsid] ?: throw HttpError(404, "Unknown lsid $lsid")
     }
+
+    private fun message(q: Map<String, String>) =
+            q["message"]?.takeIf(String::isNotEmpty) ?: throw HttpError(400, "Missing message")
 
     private fun append(session: LiveSession, event: Event): Reply {
         if (session.ended) throw HttpError(409, "Session ${session.lsid} has ended")
