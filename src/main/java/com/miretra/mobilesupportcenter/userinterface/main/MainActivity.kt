@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.miretra.mobilesupportcenter.R
 import com.miretra.mobilesupportcenter.databinding.ActivityMainBinding
+import com.miretra.mobilesupportcenter.scaffold.managers.ChatService
 import com.miretra.mobilesupportcenter.scaffold.rest.model.LoggedInUser
 import com.miretra.mobilesupportcenter.userinterface.base.BaseActivity
 import com.miretra.mobilesupportcenter.userinterface.main.profile.ProfileActivity
@@ -137,6 +138,7 @@ class MainActivity : BaseActivity() {
     override fun bindEvents() {
         super.bindEvents()
         chatViewModel.listenForChat.observe(this) {
+            if (it) startService(Intent(this, ChatService::class.java))
         }
         chatViewModel.sessionEndedMeta.observe(this) {
             WexAlertDialog(this).showAlert(

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.miretra.mobilesupportcenter.AppTest
 import com.miretra.mobilesupportcenter.R
+import com.miretra.mobilesupportcenter.scaffold.managers.ChatService
 import com.miretra.mobilesupportcenter.scaffold.rest.api.ApiResult
 import com.miretra.mobilesupportcenter.scaffold.rest.api.MobileRepository
 import com.miretra.mobilesupportcenter.scaffold.rest.model.LoggedInUser
@@ -96,6 +97,7 @@ class ChatTest : AppTest() {
         assertEquals(listOf(sent), rows(activity))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitFor { rows(activity) == listOf(sent, incoming to "Hold the power button") }
+        assertEquals(ChatService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
 
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertEquals("Leave session?", title(dialog()))
