@@ -140,6 +140,9 @@ class MainActivity : BaseActivity() {
         chatViewModel.listenForChat.observe(this) {
             if (it) startService(Intent(this, ChatService::class.java))
         }
+        chatViewModel.handleError.observe(this) {
+            WexAlertDialog(this).showErrorAlert(it)
+        }
         chatViewModel.sessionEndedMeta.observe(this) {
             WexAlertDialog(this).showAlert(
                 R.string.ok,

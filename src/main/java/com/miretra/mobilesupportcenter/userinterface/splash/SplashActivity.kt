@@ -11,6 +11,7 @@ import com.miretra.mobilesupportcenter.R
 import com.miretra.mobilesupportcenter.userinterface.base.BaseActivity
 import com.miretra.mobilesupportcenter.userinterface.main.MainActivity
 import com.miretra.mobilesupportcenter.userinterface.register.RegisterActivity
+import com.miretra.mobilesupportcenter.utilities.elements.WexAlertDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity() {
@@ -38,6 +39,13 @@ class SplashActivity : BaseActivity() {
         // Fired by OnboardingFragment's button through the shared view model.
         splashViewModel.onGetStarted.observe(this, Observer {
             startMainApp()
+        })
+        splashViewModel.needsToUpdate.observe(this, Observer {
+            WexAlertDialog(this).showAlert(
+                R.string.ok,
+                "Update required",
+                "This version is no longer supported. Please update the app."
+            )
         })
         splashViewModel.checkForUpdate(this, packageName)
     }

@@ -1,6 +1,8 @@
 package com.miretra.mobilesupportcenter.userinterface.splash
 
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.miretra.mobilesupportcenter.AppTest
 import com.miretra.mobilesupportcenter.R
 import com.miretra.mobilesupportcenter.scaffold.managers.PreferencesManager
@@ -55,5 +57,16 @@ class SplashActivityTest : AppTest() {
         waitFor { splash.isFinishing }
         next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun appOlderThanRemoteMinimumIsToldToUpdateAndStaysOnSplash() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9"
+        val splash = launch()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Update required", dialog.findViewById<TextView>(R.id.alertTitle)!!.text.toString())
+        assertFalse(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

@@ -118,6 +118,16 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun refusedVirtualCustomerShowsTheError() {
+        signedInUser()
+        val viewModel = openChat().getViewModel<ChatViewModel>()
+        viewModel.currentShortKey = "unknown"
+        viewModel.createVirtualCustomer()
+        waitFor { title(dialog()) == "There was a problem" }
+        assertEquals("Error creating virtual Customer", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
     fun existingSessionIsTheFirstCustomerWithTheUsersEmailAndPhone() {
         val viewModel = GlobalContext.get().get<ChatViewModel>()
         val clients = ConnectedClients(connectedSupportCustomers = listOf(
