@@ -11,12 +11,16 @@ import com.google.gson.JsonParser
 class FirebaseRemoteConfig private constructor() {
     @Volatile private var active: Map<String, String>? = null
 
+    /** Stands for a device with no connection: while true, fetchAndActivate() fails. */
+    @Volatile var offline = false
+
     /** Accepted and ignored: nothing is cached, so the fetch interval has no effect. */
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> = Tasks.forResult(null)
 
     /** Completes with true when new values were activated, false when they already were. */
     @Synchronized
     fun fetchAndActivate(): Task<Boolean> {
+        if (offline) return Tasks.forException(FirebaseException("offline"))
         if (active != null) return Tasks.forResult(false)
         val text = FirebaseRemoteConfig::class.java.getResourceAsStream("/firebase.json")
             ?.use { it.reader(Charsets.UTF_8).readText() }

@@ -99,7 +99,7 @@ class ChatService : Service() {
         serviceHandler = ServiceHandler(handlerThread.looper)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         Toast.makeText(this, "service starting", Toast.LENGTH_SHORT).show()
 
@@ -120,6 +120,7 @@ class ChatService : Service() {
     }
 
     override fun onDestroy() {
+        serviceLooper?.quit()
         Toast.makeText(this, "service done", Toast.LENGTH_SHORT).show()
     }
 }

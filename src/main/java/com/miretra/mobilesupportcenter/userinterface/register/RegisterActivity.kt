@@ -91,11 +91,11 @@ class RegisterActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        // The flag is not cleared here, so this navigation runs again on every resume while it
-        // stays true.
+        // The flag is cleared once it has navigated, so a later resume does not navigate again.
         if (hasUnverifiedEmail) {
             binding.registrationNavHostFragment.findNavController()
                 .navigate(R.id.accountValidationFragment)
+            hasUnverifiedEmail = false
         }
     }
 

@@ -102,8 +102,8 @@ class RegistrationFragment : Fragment() {
                     localeNames
                 )
             )
-            // If the emitted list is null or empty, localeNames is empty and first() throws.
-            binding.locale.setText(localeNames.first(), false)
+            // If the emitted list is null or empty, the field stays empty and Create stays off.
+            binding.locale.setText(localeNames.firstOrNull(), false)
             binding.locale.onItemSelectedListener = selectionWatcher
             binding.locale.listSelection = 0
         }
@@ -129,7 +129,7 @@ class RegistrationFragment : Fragment() {
                             // The verification email goes out only after the profile write
                             // succeeds. Navigation waits for the send to succeed.
                             sendEmailVerification(firebaseAuth.currentUser)
-                        } else {
+                        } else if (isAdded) {
                             WexAlertDialog(requireContext()).showAlert(
                                 R.string.ok,
                                 requireContext().getString(R.string.generic_error_title),
@@ -145,12 +145,12 @@ class RegistrationFragment : Fragment() {
         // The button starts disabled until validation passes.
         binding.nextButton.isEnabled = false
 
-        // Only these four fields re-run validation on each edit. Phone is checked, but editing it
-        // alone does not re-evaluate the button.
+        // These five fields re-run validation on each edit.
         binding.passwordText.addTextChangedListener(textWatcher)
         binding.repeatPasswordText.addTextChangedListener(textWatcher)
         binding.nameText.addTextChangedListener(textWatcher)
         binding.emailText.addTextChangedListener(textWatcher)
+        binding.phoneText.addTextChangedListener(textWatcher)
         binding.closeButton.setOnClickListener {
             findNavController().popBackStack()
         }

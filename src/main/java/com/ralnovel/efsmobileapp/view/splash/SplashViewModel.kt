@@ -91,6 +91,9 @@ class SplashViewModel(
                     val dailyITMessages =
                         firebaseRemoteConfig[DAILY_IT_MESSAGE].asString()
                     preferencesManager.setStringPreference(DAILY_IT_MESSAGE, dailyITMessages)
+                } else {
+                    // With no fetched config (offline, say) the app goes on with what it stored.
+                    onPreloadFinished.postValue(true)
                 }
             }
         // This runs whether or not the config fetch succeeds. A missing field is stored as the

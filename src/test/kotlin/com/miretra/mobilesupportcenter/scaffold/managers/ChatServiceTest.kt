@@ -2,6 +2,7 @@ package com.miretra.mobilesupportcenter.scaffold.managers
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
 import com.miretra.mobilesupportcenter.AppTest
 import org.junit.Assert.assertEquals
@@ -30,5 +31,13 @@ class ChatServiceTest : AppTest() {
 
         waitFor { shadowOf(service).isStoppedBySelf }
         assertEquals(1, shadowOf(service).stopSelfId)
+    }
+
+    @Test
+    fun restartWithoutAnIntentStartsAsAnyOther() {
+        val service = Robolectric.buildService(ChatService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 2))
+        assertEquals("service starting", ShadowToast.getTextOfLatestToast())
+        waitFor { shadowOf(service).isStoppedBySelf }
     }
 }

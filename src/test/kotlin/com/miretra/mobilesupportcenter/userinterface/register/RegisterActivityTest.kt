@@ -93,6 +93,11 @@ class RegisterActivityTest : AppTest() {
         assertFalse(create.isEnabled)
         type(R.id.repeat_password_text, "abcdef1!")
         assertTrue(create.isEnabled)
+        // the phone, typed last, rechecks Create on its own
+        type(R.id.phone_text, "")
+        assertFalse(create.isEnabled)
+        type(R.id.phone_text, "+1 555 0100")
+        assertTrue(create.isEnabled)
 
         create.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -3,6 +3,7 @@ package com.miretra.mobilesupportcenter.userinterface.splash
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.miretra.mobilesupportcenter.AppTest
 import com.miretra.mobilesupportcenter.R
 import com.miretra.mobilesupportcenter.scaffold.managers.PreferencesManager
@@ -57,6 +58,19 @@ class SplashActivityTest : AppTest() {
         waitFor { splash.isFinishing }
         next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun failedRemoteFetchStillLeavesTheSplash() {
+        prefs.setBooleanPreference("HAS_VISITED_ONBOARDING", true)
+        FirebaseRemoteConfig.getInstance().offline = true
+        try {
+            val splash = launch()
+            waitFor { splash.isFinishing }
+            assertEquals(RegisterActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        } finally {
+            FirebaseRemoteConfig.getInstance().offline = false
+        }
     }
 
     @Test

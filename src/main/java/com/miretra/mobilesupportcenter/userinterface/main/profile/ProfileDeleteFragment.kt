@@ -80,12 +80,19 @@ class ProfileDeleteFragment : Fragment() {
     private fun deleteRemoteUserData(user:FirebaseUser?) {
         // With no signed-in user, nothing is deleted and the user stays logged in.
         user?.let {
-            // The account is deleted only after this completes, but its result is ignored, so the
-            // account is removed even if the document delete fails. Logout also runs whatever the
-            // account delete returns.
-            firebaseDB.collection("users").document(it.uid).delete().addOnCompleteListener {
-                firebaseAuth.currentUser?.delete()?.addOnCompleteListener {
-                    viewModel.logOutUser(firebaseAuth)
+            // The account is deleted only after the document delete succeeds, and the user is
+            // logged out only after the account delete succeeds; a failure of either is toasted.
+            firebaseDB.collection("users").document(it.uid).delete().addOnCompleteListener { docTask ->
+                if (docTask.isSuccessful) {
+                    firebaseAuth.currentUser?.delete()?.addOnCompleteListener { deleteTask ->
+                        if (deleteTask.isSuccessful) {
+                            viewModel.logOutUser(firebaseAuth)
+                        } else {
+                            Toast.makeText(requireContext(), deleteTask.exception?.message, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                } else {
+                    Toast.makeText(requireContext(), docTask.exception?.message, Toast.LENGTH_LONG).show()
                 }
             }
         }

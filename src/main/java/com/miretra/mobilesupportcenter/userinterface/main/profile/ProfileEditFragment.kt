@@ -101,8 +101,8 @@ class ProfileEditFragment : Fragment() {
                 val arrayAdapter = ArrayAdapter(requireContext(), R.layout.listitem_selection, sortedLocales)
                 binding.locale.setAdapter(arrayAdapter)
                 // Shows the lowest-order locale until the loggedInUser observer sets the user's
-                // own locale.
-                binding.locale.setText(sortedLocales[0], false)
+                // own locale; with no locales the field stays empty.
+                binding.locale.setText(sortedLocales.firstOrNull(), false)
                 binding.locale.onItemSelectedListener = selectionWatcher
             }
         )
@@ -144,7 +144,7 @@ class ProfileEditFragment : Fragment() {
                                 // postValue also allows this completion callback to signal from a
                                 // thread other than main.
                                 viewModel.userPersisted.postValue(true)
-                            } else {
+                            } else if (isAdded) {
                                 WexAlertDialog(requireContext()).showAlert(
                                     R.string.ok,
                                     requireContext().getString(R.string.generic_error_title),
@@ -161,6 +161,8 @@ class ProfileEditFragment : Fragment() {
         // Save starts disabled. checkEnableButton turns it on once the fields qualify.
         binding.saveButton.isEnabled = false
         binding.nameText.addTextChangedListener(textWatcher)
+        binding.phoneText.addTextChangedListener(textWatcher)
+        binding.locale.addTextChangedListener(textWatcher)
 
     }
 
@@ -196,7 +198,8 @@ class ProfileEditFragment : Fragment() {
     }
 
     /**
-     * This listener is attached to the name field and rechecks the save button after each edit.
+     * This listener is attached to the name, phone and locale fields and rechecks the save button
+     * after each edit, a locale picked from the dropdown included.
      */
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {

@@ -58,6 +58,8 @@ class HRSupportFragment : Fragment() {
                     // Drops only the leading "!" marker, so "!Office closed" is shown as "Office
                     // closed"; a "!" later in the text stays.
                     message = message.substring(1, message.length)
+                } else {
+                    binding.dailyHrMessage.setBackgroundResource(R.color.messageBackground)
                 }
                 binding.dailyHrMessage.text = message
             } else {

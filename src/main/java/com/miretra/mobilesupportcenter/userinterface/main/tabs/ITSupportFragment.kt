@@ -87,6 +87,8 @@ class ITSupportFragment: Fragment() {
                     // Drops only the leading '!', so "!Outage" is shown as "Outage"; a bare "!"
                     // leaves an empty string.
                     message = message.substring(1, message.length)
+                } else {
+                    binding.dailyItMessage.setBackgroundResource(R.color.messageBackground)
                 }
 
                 binding.dailyItMessage.text = message

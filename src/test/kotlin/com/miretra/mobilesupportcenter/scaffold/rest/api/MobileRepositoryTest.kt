@@ -6,7 +6,10 @@ import com.miretra.mobilesupportcenter.scaffold.rest.APIFactory
 import com.miretra.mobilesupportcenter.scaffold.rest.model.request.CreateVirtualCustomer
 import com.miretra.mobilesupportcenter.scaffold.rest.model.request.GenerateSessionKey
 import com.miretra.mobilesupportcenter.scaffold.rest.model.request.GetToken
+import com.miretra.mobilesupportcenter.scaffold.rest.model.response.DownloadUrl
+import com.miretra.mobilesupportcenter.scaffold.rest.model.response.SessionKey
 import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -14,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import retrofit2.Response
+import retrofit2.Retrofit
 
 class MobileRepositoryTest : AppTest() {
 
@@ -56,6 +60,17 @@ class MobileRepositoryTest : AppTest() {
 
         assertEquals("Session End", body(repo.leaveSession(connected.lsid)).type)
         assertTrue(body(repo.getConnectedClients()).connectedSupportCustomers.none { it.lsid == connected.lsid })
+    }
+
+    @Test
+    fun sessionKeyAndDownloadUrlAnswersAreRead() {
+        val retrofit = GlobalContext.get().get<Retrofit>()
+        fun <T> read(type: Class<T>, xml: String): T = retrofit.responseBodyConverter<T>(type, arrayOf()).convert(xml.toResponseBody())!!
+        val key = read(SessionKey::class.java, "<session_key><type>support</type><expires>1700000000</expires>" +
+            "<queue_id>team:7</queue_id><short_key>1234567</short_key><key_url>http://h/1234567</key_url></session_key>")
+        assertEquals(listOf("support", "1700000000", "team:7", "1234567", "http://h/1234567"),
+            listOf(key.type, key.expires, key.queueId, key.shortKey, key.keyUrl))
+        assertEquals("http://h/d", read(DownloadUrl::class.java, "<download_url><download_url>http://h/d</download_url></download_url>").downloadUrl)
     }
 
     @Test

@@ -146,6 +146,29 @@ class ProfileActivityTest : AppTest() {
         view<AutoCompleteTextView>(R.id.locale).setText("Brazil", false)
         type(R.id.name_text, "Dana")
         assertTrue(save.isEnabled)
+        // the phone and the locale recheck save on their own
+        type(R.id.phone_text, "")
+        assertFalse(save.isEnabled)
+        type(R.id.phone_text, "+1 555 0100")
+        assertTrue(save.isEnabled)
+        view<AutoCompleteTextView>(R.id.locale).setText("", false)
+        assertFalse(save.isEnabled)
+    }
+
+    @Test
+    fun noLocalesLeaveTheEditorOpenWithSaveOff() {
+        launch()
+        val contact = FirebaseFirestore.getInstance().collection("contact")
+        val locales = documents("contact")
+        locales.keys.forEach { contact.document(it).delete() }
+        try {
+            menu(R.id.edit_item)
+            waitFor { text(R.id.name_text) == "Dana Smith" }
+            assertEquals(0, view<AutoCompleteTextView>(R.id.locale).adapter.count)
+            assertFalse(view<Button>(R.id.save_button).isEnabled)
+        } finally {
+            locales.forEach { (id, fields) -> contact.document(id).set(fields) }
+        }
     }
 
     private fun openDeletePage(user: LoggedInUser) {

@@ -7,15 +7,15 @@ import org.simpleframework.xml.Root
  * Every element here is required, so a response lacking any of the five fails to deserialize.
  */
 @Root(name = "session_key", strict = false)
-class SessionKey(
+class SessionKey @JvmOverloads constructor(
     @field:Element(name = "type")
-    var type: String,
+    var type: String = "",
     @field:Element(name = "expires")
-    var expires: String,
+    var expires: String = "",
     @field:Element(name = "queue_id")
-    var queueId: String,
+    var queueId: String = "",
     @field:Element(name = "short_key")
-    var shortKey: String,
+    var shortKey: String = "",
     @field:Element(name = "key_url")
-    var keyUrl: String
+    var keyUrl: String = ""
 )

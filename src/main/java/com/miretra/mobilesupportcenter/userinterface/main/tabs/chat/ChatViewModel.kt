@@ -51,7 +51,7 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
         }
     }
 
-    fun getConnectedCustomersWithTeam() {
+    fun getConnectedCustomersWithTeam(customerCreated: Boolean = false) {
         endSession(false)
 
         currentUser = preferencesManager.getLoggedInUser()
@@ -75,9 +75,13 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
                     repeatGetChatEventsHistory(existingSession.lsid)
                     showChatScreen.value = true//chat view toggled if there's an existing session for this user
 
+                } else if (customerCreated) {//the customer just created is not listed, so another would not be either
+                    handleError.postValue("Error finding the chat session")
                 } else {//creates a session key if this user doesn't have one, then uses it to create the virtual customer
                     generateSessionWithTeamId(teamId)
                 }
+            } else if (customerCreated) {
+                handleError.postValue("Error finding the chat session")
             } else {//if the connected clients can't be fetched, a new session is generated
                 generateSessionWithTeamId(teamId)
             }
@@ -132,6 +136,8 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
                 val response = result.value?.body() as ChatSession
                 currentShortKey = response.shortKey
                 createVirtualCustomer()
+            } else {
+                handleError.postValue("Error generating session key")
             }
         }
     }
@@ -150,8 +156,9 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
 
             if (result is ApiResult.Success) {
                 // Re-runs the whole lookup, which now searches for a customer whose hostname
-                // equals thisHostIdentifier. The created customer used that value as externalId.
-                getConnectedCustomersWithTeam()
+                // equals thisHostIdentifier. The created customer used that value as externalId;
+                // if it is not found, an error is shown instead of creating another one.
+                getConnectedCustomersWithTeam(customerCreated = true)
             }
             else{
                 handleError.postValue("Error creating virtual Customer")
@@ -174,6 +181,11 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
         // The flag always takes the passed value, so a later endSession(false) re-enables polling
         // after a teardown.
         sessionEnded = ended
+    }
+
+    override fun onCleared() {
+        // Stops the 5-second poll with the view model.
+        if (::chatListenerHandler.isInitialized) chatListenerHandler.removeCallbacks(chatRunnable)
     }
 
     fun getExistingSession(connectedClients: ConnectedClients?, hostIdentifier: String): ConnectedSupportCustomer? {

@@ -15,6 +15,7 @@ import com.miretra.mobilesupportcenter.scaffold.managers.ChatService
 import com.miretra.mobilesupportcenter.scaffold.rest.api.ApiResult
 import com.miretra.mobilesupportcenter.scaffold.rest.api.MobileRepository
 import com.miretra.mobilesupportcenter.scaffold.rest.model.LoggedInUser
+import com.miretra.mobilesupportcenter.scaffold.rest.model.request.GenerateSessionKey
 import com.miretra.mobilesupportcenter.scaffold.rest.model.response.ChatEvent
 import com.miretra.mobilesupportcenter.scaffold.rest.model.response.ConnectedClients
 import com.miretra.mobilesupportcenter.scaffold.rest.model.response.ConnectedSupportCustomer
@@ -125,6 +126,20 @@ class ChatTest : AppTest() {
         viewModel.createVirtualCustomer()
         waitFor { title(dialog()) == "There was a problem" }
         assertEquals("Error creating virtual Customer", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun createdCustomerNotListedForTheUserShowsTheErrorInsteadOfAnother() {
+        val user = signedInUser()
+        val viewModel = Robolectric.buildActivity(MainActivity::class.java).setup().get().getViewModel<ChatViewModel>()
+        viewModel.currentShortKey = runBlocking {
+            (GlobalContext.get().get<MobileRepository>().generateSessionKey(GenerateSessionKey("team:7")) as ApiResult.Success).value.body()!!.shortKey
+        }
+        viewModel.thisHostIdentifier = "kiosk-7" // the server lists the customer under another host than the user's
+        viewModel.createVirtualCustomer()
+        waitFor { title(dialog()) == "There was a problem" }
+        assertEquals("Error finding the chat session", dialog()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(liveCustomer(user))
     }
 
     @Test
