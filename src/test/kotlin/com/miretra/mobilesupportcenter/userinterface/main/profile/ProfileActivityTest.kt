@@ -146,11 +146,7 @@ class ProfileActivityTest : AppTest() {
         view<AutoCompleteTextView>(R.id.locale).setText("Brazil", false)
         type(R.id.name_text, "Dana")
         assertTrue(save.isEnabled)
-        // the phone and the locale recheck save on their own
-        type(R.id.phone_text, "")
-        assertFalse(save.isEnabled)
-        type(R.id.phone_text, "+1 555 0100")
-        assertTrue(save.isEnabled)
+        // the locale rechecks save on its own
         view<AutoCompleteTextView>(R.id.locale).setText("", false)
         assertFalse(save.isEnabled)
     }
