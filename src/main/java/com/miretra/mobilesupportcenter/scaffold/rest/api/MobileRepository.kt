@@ -38,8 +38,8 @@ class MobileRepository(
         return safeApiCall(dispatcher) { service.generateSessionKey(generateKeyRequest) }
     }
 
-    override suspend fun createVirtulCustomer(createVirtualCustomerRequest: CreateVirtualCustomer): ApiResult<Response<VirtualCustomer>> {
-        return safeApiCall(dispatcher) { service.createVirtulCustomer(createVirtualCustomerRequest) }
+    override suspend fun createVirtualCustomer(createVirtualCustomerRequest: CreateVirtualCustomer): ApiResult<Response<VirtualCustomer>> {
+        return safeApiCall(dispatcher) { service.createVirtualCustomer(createVirtualCustomerRequest) }
     }
 
     override suspend fun getChatEventsHistory(lsid: String): ApiResult<Response<Sessions>> {

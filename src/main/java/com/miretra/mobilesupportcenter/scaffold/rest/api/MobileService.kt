@@ -16,7 +16,7 @@ class MobileService(private val api: MobileApi, private val context: Context) {
 
     suspend fun generateSessionKey(request: GenerateSessionKey) = api.generateSessionKey(request.team)
 
-    suspend fun createVirtulCustomer(request: CreateVirtualCustomer) =
+    suspend fun createVirtualCustomer(request: CreateVirtualCustomer) =
         api.createVirtualCustomer(request.shortKey, request.customerName, request.externalId)
 
     suspend fun getChatEventsHistory(lsid: String) = api.getChatEventsHistory(lsid)

@@ -16,7 +16,7 @@ interface Repository {
     suspend fun getAccessToken(request: GetToken): ApiResult<Response<AccessToken>>
     suspend fun getConnectedClients(): ApiResult<Response<ConnectedClients>>
     suspend fun generateSessionKey(generateKeyRequest: GenerateSessionKey): ApiResult<Response<ChatSession>>
-    suspend fun createVirtulCustomer(createVirtualCustomerRequest: CreateVirtualCustomer): ApiResult<Response<VirtualCustomer>>
+    suspend fun createVirtualCustomer(createVirtualCustomerRequest: CreateVirtualCustomer): ApiResult<Response<VirtualCustomer>>
     suspend fun getChatEventsHistory(lsid: String): ApiResult<Response<Sessions>>
     suspend fun sendChatMessage(lsid: String, body: String): ApiResult<Response<ChatEvent>>
     suspend fun getSupportTeamsWithMembers(): ApiResult<Response<SupportTeams>>

@@ -39,7 +39,7 @@ class MobileRepositoryTest : AppTest() {
         val key = body(repo.generateSessionKey(GenerateSessionKey("team:7")))
         assertEquals("team:7", key.queueId)
         assertTrue(key.shortKey.matches(Regex("\\d{7}")))
-        val customer = body(repo.createVirtulCustomer(CreateVirtualCustomer(key.shortKey, "Dana Smith | WEX Health", "d@corp.example|+1 555")))
+        val customer = body(repo.createVirtualCustomer(CreateVirtualCustomer(key.shortKey, "Dana Smith | WEX Health", "d@corp.example|+1 555")))
         assertEquals("${server.baseUrl}download/${key.shortKey}", customer.downloadUrl)
 
         val connected = body(repo.getConnectedClients()).connectedSupportCustomers.single { it.hostname == "d@corp.example|+1 555" }
