@@ -129,7 +129,7 @@ class PreferencesManager(
         return loggedInUser
     }
 
-    fun setLoggedInUser(na: LoggedInUser?) {
+    fun setLoggedInUser(loggedInUser: LoggedInUser?) {
 
     }
 

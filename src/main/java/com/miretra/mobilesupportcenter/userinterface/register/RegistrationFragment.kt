@@ -327,6 +327,6 @@ class RegistrationFragment : Fragment() {
             checkEnableButton()
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>?) {}
+        override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 }

@@ -146,13 +146,13 @@ class ChatViewModel(preferencesManager: PreferencesManager, val mobileRepository
         // With name "X" and line of business "Y" the customer name is "X | Y". If both are missing
         // it is "UNK | UNK".
         val lineOfBusiness = currentUser?.lineOfBusiness ?: "UNK"
-        val consortiumName = currentUser?.name ?: "UNK"
-        val customerName = "$consortiumName | $lineOfBusiness"
+        val userName = currentUser?.name ?: "UNK"
+        val customerName = "$userName | $lineOfBusiness"
 
         viewModelScope.launch {
             // currentShortKey is set by generateSessionWithTeamId just before this call. Calling
             // this any other way with no key throws.
-            val result = mobileRepository.createVirtulCustomer(CreateVirtualCustomer(shortKey = currentShortKey!!, customerName = customerName, externalId = thisHostIdentifier))
+            val result = mobileRepository.createVirtualCustomer(CreateVirtualCustomer(shortKey = currentShortKey!!, customerName = customerName, externalId = thisHostIdentifier))
 
             if (result is ApiResult.Success) {
                 // Re-runs the whole lookup, which now searches for a customer whose hostname
