@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.firebase.auth.FirebaseAuth
+import com.miretra.mobilesupportcenter.BuildConfig
 import com.miretra.mobilesupportcenter.R
 import com.miretra.mobilesupportcenter.databinding.FragmentProfileMainBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -55,7 +56,7 @@ class ProfileFragment : Fragment() {
             viewModel.navigate("submit_feedback")
         }
         // Both arguments fill placeholders in version_label.
-        binding.version.text = String.format(getString(R.string.version_label), "1.0.0", 8)
+        binding.version.text = String.format(getString(R.string.version_label), BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
 
         // Sets the value synchronously; the observer registered above then renders it.
         viewModel.getUser()
